@@ -68,10 +68,10 @@ public class ActivityAlbum extends AppCompatActivity {
     }
 
     @Override
-    public boolean onNavigateUp() {
+    public boolean onSupportNavigateUp() {
         // onBackPressed finishes the activity, so navigating up also shows the interstitial.
         onBackPressed();
-        return super.onNavigateUp();
+        return super.onSupportNavigateUp();
     }
 
 
