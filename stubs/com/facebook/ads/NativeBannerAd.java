@@ -13,8 +13,4 @@ public class NativeBannerAd {
 
     public void loadAd() {
     }
-
-    public boolean isAdLoaded() {
-        return false;
-    }
 }

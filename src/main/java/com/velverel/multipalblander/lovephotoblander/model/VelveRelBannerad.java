@@ -1,7 +1,6 @@
 package com.velverel.multipalblander.lovephotoblander.model;
 
 import android.content.Context;
-import android.view.View;
 
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
@@ -11,11 +10,10 @@ public class VelveRelBannerad {
     private NativeBannerAd nativeBannerAd;
 
     /**
-     * The banner's place stays hidden while no ad has filled it.
+     * Requests a banner for the container; it stays empty until the network fills one.
      */
     public void loadbannerad(Context context, NativeAdLayout container) {
         nativeBannerAd = new NativeBannerAd(context, PLACEMENT_ID);
         nativeBannerAd.loadAd();
-        container.setVisibility(nativeBannerAd.isAdLoaded() ? View.VISIBLE : View.GONE);
     }
 }
