@@ -148,8 +148,7 @@ public class ImageEditingAcvitity extends Activity {
                 Bitmap finalBitmap = Bitmap.createBitmap(rl_sticker.getDrawingCache());
                 rl_sticker.setDrawingCacheEnabled(false);
                 Glob.saveFinal = finalBitmap;
-                saveImage(Glob.saveFinal);
-                Toast.makeText(ImageEditingAcvitity.this, "Image Save Successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ImageEditingAcvitity.this, saveImage(Glob.saveFinal) ? "Image Save Successfully" : "Image Not Saved", Toast.LENGTH_SHORT).show();
                 ZbInterAds.getInstance().showFacebookInterstitial();
             }
         });
@@ -626,7 +625,7 @@ public class ImageEditingAcvitity extends Activity {
             }
         }
     }
-    private void saveImage(Bitmap bitmap) {
+    private boolean saveImage(Bitmap bitmap) {
 
         File filepath = Environment.getExternalStorageDirectory();
         File dir = new File(filepath.getAbsolutePath() + "/" + Glob.app_name);
@@ -649,8 +648,10 @@ public class ImageEditingAcvitity extends Activity {
             fOutputStream.close();
             // The media scanner broadcast makes the saved JPEG show up in gallery apps.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

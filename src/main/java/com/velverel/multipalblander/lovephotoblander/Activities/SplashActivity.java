@@ -23,6 +23,7 @@ public class SplashActivity extends Activity {
      * Request code that ties the result callback back to the request made in requestPermission.
      */
     final static int PERMISSIONS_MULTIPLE_REQUEST = 143;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +33,7 @@ public class SplashActivity extends Activity {
         // The interstitial load starts before the five second delay; the same singleton shows it
         // after StartActivity is launched.
         ZbInterAds.getInstance().LoadBFInterstitial(SplashActivity.this);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             // Using handler with postDelayed called runnable run method
 
             @Override
@@ -97,6 +98,11 @@ public class SplashActivity extends Activity {
                         startActivity(new Intent(SplashActivity.this, StartActivity.class));
                         finish();
                         ZbInterAds.getInstance().showFacebookInterstitial();
+                    } else {
+                        // Without them the app still opens: the album stays empty and a save
+                        // says that it failed.
+                        startActivity(new Intent(SplashActivity.this, StartActivity.class));
+                        finish();
                     }
                 } else {
                     // An empty result array means the request was interrupted without an answer,
@@ -118,6 +124,7 @@ public class SplashActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

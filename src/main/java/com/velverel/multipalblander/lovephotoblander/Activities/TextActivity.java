@@ -39,7 +39,7 @@ import com.velverel.multipalblander.lovephotoblander.util.Utils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -586,10 +586,12 @@ public class TextActivity extends Activity
         // screen.
         this.textviewLayout.layout(0, 0, this.textviewLayout.getMeasuredWidth(), this.textviewLayout.getMeasuredHeight());
         try {
+            FileOutputStream out = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect.
             this.textviewLayout.getDrawingCache(true).compress(Bitmap.CompressFormat
-                            .PNG, 100, new FileOutputStream(file));
-        } catch (FileNotFoundException e) {
+                            .PNG, 100, out);
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         Utils.refreshdeleteGallery(this, this.file);

@@ -183,6 +183,14 @@ public class ImageEditingAcvitityTest {
     }
 
     @Test
+    public void aSaveThatCannotWriteSaysSo() throws Exception {
+        // A plain file where the app's folder belongs: the folder can't be made, so nothing is written.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), Glob.app_name).createNewFile());
+        editor.findViewById(R.id.img_save).performClick();
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void backClosesTheEditor() {
         editor.findViewById(R.id.img_back).performClick();
         assertTrue(editor.isFinishing());

@@ -1,7 +1,6 @@
 package com.velverel.multipalblander.lovephotoblander.Activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,12 +62,10 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aDenialLeavesTheSplashInFront() {
+    public void aDenialStillOpensTheStartScreen() {
         SplashActivity splash = launch();
         splash.onRequestPermissionsResult(SplashActivity.PERMISSIONS_MULTIPLE_REQUEST, PERMISSIONS,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(application).getNextStartedActivity().getAction());
-        assertNull(shadowOf(application).getNextStartedActivity());
-        assertFalse(splash.isFinishing());
+        assertEquals(".Activities.StartActivity", screenInFront(splash));
     }
 }
