@@ -128,10 +128,10 @@ public class ImageEditingAcvitity extends Activity {
         loadLookupFilters();
         filter = new GPUImageLookupFilter();
         gpuImage = new GPUImage(this);
-        rl_effect_on_image = (RelativeLayout)findViewById(R.id.rl_effect_on_image);
-        rl_seek_bar = (RelativeLayout)findViewById(R.id.rl_seek_bar);
-        seebar = (SeekBar)findViewById(R.id.seebar);
-        img_save = (ImageView)findViewById(R.id.img_save);
+        rl_effect_on_image = findViewById(R.id.rl_effect_on_image);
+        rl_seek_bar = findViewById(R.id.rl_seek_bar);
+        seebar = findViewById(R.id.seebar);
+        img_save = findViewById(R.id.img_save);
         img_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,7 +152,7 @@ public class ImageEditingAcvitity extends Activity {
                 ZbInterAds.getInstance().showFacebookInterstitial();
             }
         });
-        img_back = (ImageView)findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -179,7 +179,7 @@ public class ImageEditingAcvitity extends Activity {
 
             }
         });
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         ItemClickSupport.addTo(recyclerView).setOnItemClickListener(
                 new ItemClickSupport.OnItemClickListener() {
                     @Override
@@ -195,12 +195,12 @@ public class ImageEditingAcvitity extends Activity {
                     }
                 }
         );
-        rl_sticker = (RelativeLayout)findViewById(R.id.rl_sticker);
-        rl_effect = (RelativeLayout)findViewById(R.id.rl_effect);
-        rl_brithness = (RelativeLayout)findViewById(R.id.rl_brithness);
-        rl_text = (RelativeLayout)findViewById(R.id.rl_text);
-        rl_sticker_emoji = (RelativeLayout)findViewById(R.id.rl_sticker_emoji);
-        rl_flip = (RelativeLayout)findViewById(R.id.rl_flip);
+        rl_sticker = findViewById(R.id.rl_sticker);
+        rl_effect = findViewById(R.id.rl_effect);
+        rl_brithness = findViewById(R.id.rl_brithness);
+        rl_text = findViewById(R.id.rl_text);
+        rl_sticker_emoji = findViewById(R.id.rl_sticker_emoji);
+        rl_flip = findViewById(R.id.rl_flip);
         rl_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -209,7 +209,7 @@ public class ImageEditingAcvitity extends Activity {
                 startActivityForResult(new Intent(getApplicationContext(), TextActivity.class),444);
             }
         });
-        img_editing_image = (ImageView)findViewById(R.id.img_editing_image);
+        img_editing_image = findViewById(R.id.img_editing_image);
         img_editing_image.setImageBitmap(DoubleExposureActivity.bitmap1);
         img_editing_image.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -418,10 +418,10 @@ public class ImageEditingAcvitity extends Activity {
                 return false;
             }
         });
-        recyclerViewStickwer = (RecyclerView)dialogSticker.findViewById(R.id.recyclerView);
-        RelativeLayout rl_love_1 = (RelativeLayout)dialogSticker.findViewById(R.id.rl_love_1);
-        RelativeLayout rl_love_2 = (RelativeLayout)dialogSticker.findViewById(R.id.rl_love_2);
-        RelativeLayout rl_love_3 = (RelativeLayout)dialogSticker.findViewById(R.id.rl_love_3);
+        recyclerViewStickwer = dialogSticker.findViewById(R.id.recyclerView);
+        RelativeLayout rl_love_1 = dialogSticker.findViewById(R.id.rl_love_1);
+        RelativeLayout rl_love_2 = dialogSticker.findViewById(R.id.rl_love_2);
+        RelativeLayout rl_love_3 = dialogSticker.findViewById(R.id.rl_love_3);
 
         love_1();
 
@@ -585,10 +585,10 @@ public class ImageEditingAcvitity extends Activity {
         /**
          * Overwritten by the constructor with the clicked position.
          */
-        int val_finalI = 1;
+        int position = 1;
 
-        public ApplayFilterFilesTask(int val_finalI) {
-            this.val_finalI = val_finalI;
+        public ApplayFilterFilesTask(int position) {
+            this.position = position;
         }
 
         @Override
@@ -599,13 +599,13 @@ public class ImageEditingAcvitity extends Activity {
         @Override
         protected Bitmap doInBackground(Void... voids) {
             try {
-                if (val_finalI == 0) {
+                if (position == 0) {
                     // Position 0 shows the untouched source. Every other position applies its
                     // lookup to original_img, not to the last result, so a new effect replaces the
                     // old one instead of stacking on it.
                     filtered_img = original_img;
                 } else {
-                    filter.setBitmap(Utils.getBitmapFromAsset(getApplicationContext(), (String) filters_lookup_res.get(val_finalI)));
+                    filter.setBitmap(Utils.getBitmapFromAsset(getApplicationContext(), filters_lookup_res.get(position)));
                     gpuImage.setImage(original_img);
                     gpuImage.setFilter(filter);
                     filtered_img = gpuImage.getBitmapWithFilterApplied();
@@ -617,11 +617,11 @@ public class ImageEditingAcvitity extends Activity {
         }
 
         @Override
-        protected void onPostExecute(Bitmap aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(Bitmap bitmap) {
+            super.onPostExecute(bitmap);
             // If no bitmap is available, the view keeps its current image.
-            if (aVoid != null) {
-                img_editing_image.setImageBitmap(aVoid);
+            if (bitmap != null) {
+                img_editing_image.setImageBitmap(bitmap);
             }
         }
     }
