@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -77,7 +76,7 @@ public class TextActivity extends Activity
 
   public TextActivity()
   {
-      this.color_data  = new ArrayList();
+      this.color_data  = new ArrayList<>();
       // This matches the default gradient band (30 to 60) until the size seek bar moves.
       this.textSize = 30;
       this.shadowXY = 0;
@@ -85,7 +84,7 @@ public class TextActivity extends Activity
       // Colour picks start on firstColor in solid mode, matching the unchecked colour box.
       this.editingFirstColor = true;
       this.solidPaint = true;
-      this.font_data = new ArrayList();
+      this.font_data = new ArrayList<>();
   }
 
     private void loadFontDialog()
@@ -97,18 +96,17 @@ public class TextActivity extends Activity
         dialog.setContentView(R.layout.font_dialog_layout);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        EditText edt_text = (EditText) dialog.findViewById(R.id.edt_text);
+        EditText edt_text = dialog.findViewById(R.id.edt_text);
         edt_text.setText(edt_text.getText().toString().trim());
-        final EditText finalEdt_text = edt_text;
-        ((RelativeLayout) dialog.findViewById(R.id.rl_ok)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.rl_ok).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The text is trimmed before display, so input of only spaces counts as empty on
                 // cancel and on save.
-                textView.setText("" + finalEdt_text.getText().toString().trim());
+                textView.setText("" + edt_text.getText().toString().trim());
                 dialog.dismiss();
             }
         });
-        ((RelativeLayout) dialog.findViewById(R.id.rl_cancel)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.rl_cancel).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Cancelling with no text entered leaves the screen
                 if (textView.getText().toString().trim().equals("")) {
@@ -132,21 +130,21 @@ public class TextActivity extends Activity
         setContentView(R.layout.activity_text);
         ZbInterAds.getInstance().LoadBFInterstitial(this);
 
-        NativeAdLayout NativeAdlayout = (NativeAdLayout)findViewById(R.id.native_banner_ad_container);
+        NativeAdLayout NativeAdlayout = findViewById(R.id.native_banner_ad_container);
         velveRelBannerad = new VelveRelBannerad();
         velveRelBannerad.loadbannerad(getApplicationContext(),NativeAdlayout);
 
-        this.imgSave = (ImageView) findViewById(R.id.img_done);
+        this.imgSave = findViewById(R.id.img_done);
         this.imgSave.setVisibility(View.VISIBLE);
         this.imgSave.setOnClickListener(this);
 
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        this.textviewLayout = (FrameLayout) findViewById(R.id.textviewLayout);
-        this.textView = (TextView) findViewById(R.id.textView);
+        this.textviewLayout = findViewById(R.id.textviewLayout);
+        this.textView = findViewById(R.id.textView);
         this.textView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
@@ -158,21 +156,21 @@ public class TextActivity extends Activity
             }
         });
 
-        this.llAddText = (LinearLayout) findViewById(R.id.llAddText);
-        this.llFont = (LinearLayout) findViewById(R.id.llFont);
-        this.btn_textColor = (LinearLayout) findViewById(R.id.btn_textColor);
-        this.llShadowColor = (LinearLayout) findViewById(R.id.llShadowColor);
-        this.llTextColor = (LinearLayout) findViewById(R.id.llTextColor);
-        this.llFontLayout = (LinearLayout) findViewById(R.id.llFontLayout);
-        this.llColorMultiLayout = (LinearLayout) findViewById(R.id.llColorMultiLayout);
-        this.textStyleLayout = (LinearLayout) findViewById(R.id.textStyleLayout);
-        this.llNormalBoldLayout = (LinearLayout) findViewById(R.id.llNormalBoldLayout);
-        this.llTextColorLayout = (LinearLayout) findViewById(R.id.llTextColorLayout);
-        this.llTextBoldNormal = (LinearLayout) findViewById(R.id.llTextBoldNormal);
+        this.llAddText = findViewById(R.id.llAddText);
+        this.llFont = findViewById(R.id.llFont);
+        this.btn_textColor = findViewById(R.id.btn_textColor);
+        this.llShadowColor = findViewById(R.id.llShadowColor);
+        this.llTextColor = findViewById(R.id.llTextColor);
+        this.llFontLayout = findViewById(R.id.llFontLayout);
+        this.llColorMultiLayout = findViewById(R.id.llColorMultiLayout);
+        this.textStyleLayout = findViewById(R.id.textStyleLayout);
+        this.llNormalBoldLayout = findViewById(R.id.llNormalBoldLayout);
+        this.llTextColorLayout = findViewById(R.id.llTextColorLayout);
+        this.llTextBoldNormal = findViewById(R.id.llTextBoldNormal);
 
 
-        this.btn_singleColor = (ImageView) findViewById(R.id.btn_singleColor);
-        this.btn_multiColor = (ImageView) findViewById(R.id.btn_multiColor);
+        this.btn_singleColor = findViewById(R.id.btn_singleColor);
+        this.btn_multiColor = findViewById(R.id.btn_multiColor);
         this.llAddText.setOnClickListener(this);
         this.llFont.setOnClickListener(this);
         this.btn_textColor.setOnClickListener(this);
@@ -233,8 +231,8 @@ public class TextActivity extends Activity
 
         // Index 11 and 12, and 20 below, require colorArray to hold at least 21 entries, or
         // onCreate throws. Every entry must also be accepted by Color.parseColor.
-        this.firstColor = (String) this.color_data.get(11);
-        this.secondColor = (String) this.color_data.get(12);
+        this.firstColor = this.color_data.get(11);
+        this.secondColor = this.color_data.get(12);
 
         this.recyclerViewShadowcolorGallery = findViewById(R.id.recyclerViewShadowcolorGallery);
         llm = new LinearLayoutManager(this);
@@ -246,11 +244,11 @@ public class TextActivity extends Activity
         ShadowAdp.setClickListener(new ShadowAdapter.ShadowItemClickListener() {
             public void onItemClick(View view, int position) {
                 try {
-                    shadowColor = (String) color_data.get(position);
+                    shadowColor = color_data.get(position);
                     // Picking a shadow colour drops any gradient or texture shader and leaves the
                     // text in solid firstColor, even in two-colour mode.
                     textView.getPaint().setShader(null);
-                    textView.setShadowLayer((float) shadowRadius, (float) shadowXY, (float) shadowXY, Color.parseColor(shadowColor));
+                    textView.setShadowLayer(shadowRadius, shadowXY, shadowXY, Color.parseColor(shadowColor));
                     textView.setTextColor(Color.parseColor(firstColor));
                     textView.invalidate();
                 } catch (Exception e) {
@@ -259,7 +257,7 @@ public class TextActivity extends Activity
             }
         });
 
-        this.shadowColor = (String) this.color_data.get(20);
+        this.shadowColor = this.color_data.get(20);
 
 
         this.recyclerViewTexturnPattern = findViewById(R.id.recyclerViewTexturnPattern);
@@ -268,15 +266,15 @@ public class TextActivity extends Activity
         this.recyclerViewTexturnPattern.setLayoutManager(llm);
         this.recyclerViewTexturnPattern.setItemAnimator(new DefaultItemAnimator());
 
-        this.seekBarTextSize = (SeekBar) findViewById(R.id.seekBarTextSize);
+        this.seekBarTextSize = findViewById(R.id.seekBarTextSize);
         this.seekBarTextSize.setOnSeekBarChangeListener(this.monSeekBarChangeListener);
-        this.textOpacitySeekBar = (SeekBar) findViewById(R.id.textOpacitySeekBar);
+        this.textOpacitySeekBar = findViewById(R.id.textOpacitySeekBar);
         this.textOpacitySeekBar.setOnSeekBarChangeListener(this.monSeekBarChangeListener);
-        this.shadwoXYSeekBar = (SeekBar) findViewById(R.id.shadwoXYSeekBar);
+        this.shadwoXYSeekBar = findViewById(R.id.shadwoXYSeekBar);
         this.shadwoXYSeekBar.setOnSeekBarChangeListener(this.monSeekBarChangeListener);
-        this.shadowRadiosSeekBar = (SeekBar) findViewById(R.id.shadowRadiosSeekBar);
+        this.shadowRadiosSeekBar = findViewById(R.id.shadowRadiosSeekBar);
         this.shadowRadiosSeekBar.setOnSeekBarChangeListener(this.monSeekBarChangeListener);
-        this.colorCheckBox = (CheckBox) findViewById(R.id.colorCheckBox);
+        this.colorCheckBox = findViewById(R.id.colorCheckBox);
         this.colorCheckBox.setOnClickListener(this.mOnColorCheckBoxClickListener);
 
         // This must run after the panel layouts are found above, because hideAllViews reads their
@@ -284,16 +282,16 @@ public class TextActivity extends Activity
         ShowEdirtextDialog();
 
 
-         tvNormal = (TextView) findViewById(R.id.tvNormal);
+         tvNormal = findViewById(R.id.tvNormal);
          tvNormal.setOnClickListener(this);
 
-         tvBold = (TextView) findViewById(R.id.tvBold);
+         tvBold = findViewById(R.id.tvBold);
         tvBold.setOnClickListener(this);
 
-        tvItalic = (TextView) findViewById(R.id.tvItalic);
+        tvItalic = findViewById(R.id.tvItalic);
         tvItalic.setOnClickListener(this);
 
-        tvBItalic = (TextView) findViewById(R.id.tvBItalic);
+        tvBItalic = findViewById(R.id.tvBItalic);
         tvBItalic.setOnClickListener(this);
     }
 
@@ -465,7 +463,7 @@ public class TextActivity extends Activity
             // With the default textSize 30 the blend runs from y=30 to y=60. CLAMP paints
             // everything above 30 in color1 and everything below 60 in color2. Passing the same
             // colour twice gives a solid fill through the same shader path.
-            this.textView.getPaint().setShader(new LinearGradient(0.0f, (float) (this.textSize * 1), 0.0f, (float) (this.textSize * 2), new int[]{Color.parseColor(color1), Color.parseColor(color2)}, new float[]{0.0f, 1.0f}, Shader.TileMode.CLAMP));
+            this.textView.getPaint().setShader(new LinearGradient(0.0f, this.textSize * 1, 0.0f, this.textSize * 2, new int[]{Color.parseColor(color1), Color.parseColor(color2)}, new float[]{0.0f, 1.0f}, Shader.TileMode.CLAMP));
             // Stroke width only shows when the paint style includes stroke.
             this.textView.getPaint().setStrokeWidth(5.0f);
             this.textView.invalidate();
@@ -546,7 +544,7 @@ public class TextActivity extends Activity
                     try {
                         // Progress 75 gives alpha 0.75. This fades the whole view, shadow
                         // included.
-                        TextActivity.this.textView.setAlpha(((float) progress) / 100.0f);
+                        TextActivity.this.textView.setAlpha(progress / 100.0f);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -559,14 +557,14 @@ public class TextActivity extends Activity
                     TextActivity.this.shadowXY = (progress / 5) - 10;
                     // No catch here, unlike paintText. shadowColor must always hold a parseable
                     // colour string, so it is set in onCreate before any seek bar can fire.
-                    TextActivity.this.textView.setShadowLayer((float) TextActivity.this.shadowRadius, (float) TextActivity.this.shadowXY, (float) TextActivity.this.shadowXY, Color.parseColor(TextActivity.this.shadowColor));
+                    TextActivity.this.textView.setShadowLayer(TextActivity.this.shadowRadius, TextActivity.this.shadowXY, TextActivity.this.shadowXY, Color.parseColor(TextActivity.this.shadowColor));
                     TextActivity.this.textView.invalidate();
                     return;
                 case R.id.shadowRadiosSeekBar:
                     // Integer division: progress 37 gives radius 7. A radius of 0 draws no shadow,
                     // which is the starting state.
                     TextActivity.this.shadowRadius = progress / 5;
-                    TextActivity.this.textView.setShadowLayer((float) TextActivity.this.shadowRadius, (float) TextActivity.this.shadowXY, (float) TextActivity.this.shadowXY, Color.parseColor(TextActivity.this.shadowColor));
+                    TextActivity.this.textView.setShadowLayer(TextActivity.this.shadowRadius, TextActivity.this.shadowXY, TextActivity.this.shadowXY, Color.parseColor(TextActivity.this.shadowColor));
                     TextActivity.this.textView.invalidate();
                     return;
                 default:
