@@ -13,6 +13,7 @@ import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -91,8 +92,8 @@ public class TextActivity extends Activity
     {
 
         final Dialog dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.font_dialog_layout);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -190,8 +191,8 @@ public class TextActivity extends Activity
 
         this.recyclerViewFont = (RecyclerView) findViewById(R.id.recyclerViewFont);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        // 0 is LinearLayoutManager.HORIZONTAL. The same setting is used for each strip below.
-        llm.setOrientation(0);
+        // Each strip below scrolls sideways.
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerViewFont.setLayoutManager(llm);
         this.recyclerViewFont.setItemAnimator(new DefaultItemAnimator());
         FontsAdpater myAdapter = new FontsAdpater(this, this.font_data);
@@ -206,7 +207,7 @@ public class TextActivity extends Activity
 
         this.recyclerViewColorGallery = findViewById(R.id.recyclerViewColorGallery);
         llm = new LinearLayoutManager(this);
-        llm.setOrientation(0);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerViewColorGallery.setLayoutManager(llm);
         this.recyclerViewColorGallery.setItemAnimator(new DefaultItemAnimator());
         ColorsAdapter colorAdp = new ColorsAdapter(this, this.color_data);
@@ -236,7 +237,7 @@ public class TextActivity extends Activity
 
         this.recyclerViewShadowcolorGallery = findViewById(R.id.recyclerViewShadowcolorGallery);
         llm = new LinearLayoutManager(this);
-        llm.setOrientation(0);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerViewShadowcolorGallery.setLayoutManager(llm);
         this.recyclerViewShadowcolorGallery.setItemAnimator(new DefaultItemAnimator());
         ShadowAdapter ShadowAdp = new ShadowAdapter(this, this.color_data);
@@ -262,7 +263,7 @@ public class TextActivity extends Activity
 
         this.recyclerViewTexturnPattern = findViewById(R.id.recyclerViewTexturnPattern);
         llm = new LinearLayoutManager(this);
-        llm.setOrientation(0);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.recyclerViewTexturnPattern.setLayoutManager(llm);
         this.recyclerViewTexturnPattern.setItemAnimator(new DefaultItemAnimator());
 
@@ -341,8 +342,8 @@ public class TextActivity extends Activity
                 file = new File(this.getFilesDir(), "Text_1.png");
                     Intent intent = new Intent();
                     intent.putExtra("text_path", getTextBitmap());
-                    // -1 is RESULT_OK. The caller reads the image from the "text_path" extra.
-                    setResult(-1, intent);
+                    // The caller reads the image from the "text_path" extra.
+                    setResult(RESULT_OK, intent);
                     finish();
                     ZbInterAds.getInstance().showFacebookInterstitial();
                 }
@@ -379,18 +380,17 @@ public class TextActivity extends Activity
                 return;
 
             case R.id.tvBold:
-                // 1 is Typeface.BOLD, 3 is BOLD_ITALIC and 2 is ITALIC. Each applies on top of the
-                // current font.
-                this.textView.setTypeface(this.textView.getTypeface(), 1);
+                // Each style applies on top of the current font.
+                this.textView.setTypeface(this.textView.getTypeface(), Typeface.BOLD);
                 this.textView.invalidate();
                 return;
 
             case R.id.tvBItalic:
-                this.textView.setTypeface(this.textView.getTypeface(), 3);
+                this.textView.setTypeface(this.textView.getTypeface(), Typeface.BOLD_ITALIC);
                 this.textView.invalidate();
                 return;
             case R.id.tvItalic:
-                this.textView.setTypeface(this.textView.getTypeface(), 2);
+                this.textView.setTypeface(this.textView.getTypeface(), Typeface.ITALIC);
                 this.textView.invalidate();
                 return;
             case R.id.tvNormal:
