@@ -433,8 +433,8 @@ public class TextActivity extends Activity
             if (this.materialProgressDialog != null) {
                 this.materialProgressDialog.ClosePD();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -467,8 +467,8 @@ public class TextActivity extends Activity
             // Stroke width only shows when the paint style includes stroke.
             this.textView.getPaint().setStrokeWidth(5.0f);
             this.textView.invalidate();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -500,8 +500,8 @@ public class TextActivity extends Activity
             }
             try {
                 this.textView.setText(edttext_path);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
